@@ -240,7 +240,7 @@ public class CloudSaveScreen extends Activity  {
 		}
 		
 		if (settings.getBoolean("premium",false)) {
-			strReturn = strReturn + ",b_premium_horror";			
+			strReturn = strReturn + ",b_premium";			
 		}
 		
 		iTemp = settings.getInt("iAdBank", 100);
