@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,9 +37,11 @@ public class StartApp {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        // As the launcher does; by name, so this compiles before SplashActivity is in the build.
+        // The host plays the app's sounds, as a device does.
+        TestSupport.registerSounds();
+        // As the launcher does.
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.zalvero.yourchoicehorror", "com.zalvero.yourchoicehorror.SplashActivity");
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         for (int n = 1; next != null && n <= 5; n++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
