@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Top-level contents screen. Every volume tap leads to TocDC.
+ * Top-level contents screen. Each series tap leads to that series' contents screen.
  */
 public class TocMain extends Activity {
     public static final String PREFS_NAME = "MyPrefsFile";
@@ -28,18 +28,19 @@ public class TocMain extends Activity {
     } // onCreate()
 
     /**
-     * The tag is read, but the same TocDC screen opens for every volume.
+     * The tag names the series ("zh", "ws" or "dc"), whose contents screen opens.
      */
     public void PlayVolume(View v) {
     StartSoundEffect("button");
     String mTag = (String) v.getTag();
         // Open TOC activity
-        OpenTOC();
+        OpenTOC(mTag);
     } // PlayVolume()
 
-    public void OpenTOC(){
-    // Starts TocDC without finishing this screen, so back returns here.
-    Intent mainscreen = new Intent(TocMain.this, TocDC.class);
+    public void OpenTOC(String mTag){
+    // Starts the series' screen without finishing this one, so back returns here.
+    Class<?> toc = mTag.equalsIgnoreCase("zh") ? TocZH.class : mTag.equalsIgnoreCase("ws") ? TocWS.class : TocDC.class;
+    Intent mainscreen = new Intent(TocMain.this, toc);
         // Start TOC activity
         startActivity(mainscreen);
     } // OpenTOC()
