@@ -1,6 +1,7 @@
 package com.zalvero.yourchoicehorror;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 /**
@@ -21,6 +22,21 @@ public class MainActivity extends Alice {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Reminders: jobs from API 26 on, alarms below; the intro-reward alarms on the first opening.
+        if (Build.VERSION.SDK_INT >= 26) {
+            new AlarmDailyRewardNew().SetAlarm(this);
+            new AlarmForInactiveNew().SetAlarm(this);
+        } else {
+            new AlarmDailyReward().SetAlarm(this);
+            new AlarmForInactive().SetAlarm(this);
+        }
+        if (bAddAllowance) {
+            new AlarmForSpecialReward().SetAlarm(this);
+            new AlarmLastActivity().SetAlarm(this);
+        }
+        if ("daily".equals(getIntent().getStringExtra("strNotification"))) {
+            OpenVideoReward();
+        }
         String strSelectedVolume = getIntent().getStringExtra("selectedVolumeFromTOC");
         if (strSelectedVolume != null) {
             PlayVolumeFromLibrary(strSelectedVolume);
