@@ -27,13 +27,7 @@ public class StoreScreen extends Activity {
     MediaPlayer mp_sound_effect;
     IabHelper mHelper;
 
-    // Pack SKUs (the buttons' tags) and the amounts they credit, as Alice credits them.
-    static final String SKU_buy_luck_1 = "buy_luck_1";
-    static final String SKU_buy_luck_2 = "buy_luck_2";
-    static final String SKU_buy_luck_3 = "buy_luck_3";
-    static final String SKU_buy_coins_1 = "buy_coins_1";
-    static final String SKU_buy_coins_2 = "buy_coins_2";
-    static final String SKU_buy_coins_3 = "buy_coins_3";
+    // The amounts the packs credit (Alice's SKU_buy_* are the buttons' tags), as Alice credits them.
     final int iCoins_1 = 5;
     final int iCoins_2 = 18;
     final int iCoins_3 = 70;
@@ -127,12 +121,12 @@ public class StoreScreen extends Activity {
             SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             int luck = settings.getInt("luck", 0);
             int coins = settings.getInt("coins", 0);
-            if (sku.equals(SKU_buy_luck_1)) luck += iLuck_1;
-            else if (sku.equals(SKU_buy_luck_2)) luck += iLuck_2;
-            else if (sku.equals(SKU_buy_luck_3)) luck += iLuck_3;
-            else if (sku.equals(SKU_buy_coins_1)) coins += iCoins_1;
-            else if (sku.equals(SKU_buy_coins_2)) coins += iCoins_2;
-            else if (sku.equals(SKU_buy_coins_3)) coins += iCoins_3;
+            if (sku.equals(Alice.SKU_buy_luck_1)) luck += iLuck_1;
+            else if (sku.equals(Alice.SKU_buy_luck_2)) luck += iLuck_2;
+            else if (sku.equals(Alice.SKU_buy_luck_3)) luck += iLuck_3;
+            else if (sku.equals(Alice.SKU_buy_coins_1)) coins += iCoins_1;
+            else if (sku.equals(Alice.SKU_buy_coins_2)) coins += iCoins_2;
+            else if (sku.equals(Alice.SKU_buy_coins_3)) coins += iCoins_3;
             settings.edit().putInt("luck", luck).putInt("coins", coins).apply();
             StartSoundEffect("coins");
             ShowTotals();
