@@ -84,7 +84,7 @@ public class MainLibraryTest {
 
     @Test
     public void pastTheLastVolumeTheNewsOffersAnUnreadOne() {
-        ActivityController<MainActivity> controller = readAt("dcv2", "seats");
+        ActivityController<MainActivity> controller = readAt("dcv4", "gun");
         story(controller.get(), "End of the Chapter!").performClick();
         controller.get().findViewById(R.id.button_next_volume).performClick();
         NewsScreen news = follow(controller.get(), NewsScreen.class);
