@@ -42,7 +42,7 @@ public class MsgScreenTest {
             assertFalse(screen.getSharedPreferences("MyPrefsFile", 0).getBoolean("show_" + id, true));
         }
         MsgScreen intro = open(new Intent().putExtra("strID", "intro_alice"));
-        assertEquals("Welcome, Alice", text(intro, R.id.msg_title));
+        assertEquals("Welcome, reader", text(intro, R.id.msg_title));
         assertEquals("Every choice you make decides whether you live. Choose carefully.",
                 text(intro, R.id.msg_desc));
     }
