@@ -27,14 +27,6 @@ public class StoreScreen extends Activity {
     MediaPlayer mp_sound_effect;
     IabHelper mHelper;
 
-    // The amounts the packs credit (Alice's SKU_buy_* are the buttons' tags), as Alice credits them.
-    final int iCoins_1 = 5;
-    final int iCoins_2 = 18;
-    final int iCoins_3 = 70;
-    final int iLuck_1 = 5;
-    final int iLuck_2 = 18;
-    final int iLuck_3 = 75;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,12 +113,12 @@ public class StoreScreen extends Activity {
             SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             int luck = settings.getInt("luck", 0);
             int coins = settings.getInt("coins", 0);
-            if (sku.equals(Alice.SKU_buy_luck_1)) luck += iLuck_1;
-            else if (sku.equals(Alice.SKU_buy_luck_2)) luck += iLuck_2;
-            else if (sku.equals(Alice.SKU_buy_luck_3)) luck += iLuck_3;
-            else if (sku.equals(Alice.SKU_buy_coins_1)) coins += iCoins_1;
-            else if (sku.equals(Alice.SKU_buy_coins_2)) coins += iCoins_2;
-            else if (sku.equals(Alice.SKU_buy_coins_3)) coins += iCoins_3;
+            if (sku.equals(Alice.SKU_buy_luck_1)) luck += Alice.iLuck_1;
+            else if (sku.equals(Alice.SKU_buy_luck_2)) luck += Alice.iLuck_2;
+            else if (sku.equals(Alice.SKU_buy_luck_3)) luck += Alice.iLuck_3;
+            else if (sku.equals(Alice.SKU_buy_coins_1)) coins += Alice.iCoins_1;
+            else if (sku.equals(Alice.SKU_buy_coins_2)) coins += Alice.iCoins_2;
+            else if (sku.equals(Alice.SKU_buy_coins_3)) coins += Alice.iCoins_3;
             settings.edit().putInt("luck", luck).putInt("coins", coins).apply();
             StartSoundEffect("coins");
             ShowTotals();
