@@ -78,6 +78,7 @@ public class ProfileScreen extends Activity
 		achievement_header.setText(strCurrentVolumeTitle+" Achievements:");
 
 		//Send the volume status to analytics:
+		strCurrentVolume = settings.getString("currentVolume", "wcv1");
 		Bundle eventparams = new Bundle();
 		eventparams.putString("strVolume", strCurrentVolume);
 		mFirebaseAnalytics.logEvent("AchievementsVisible", eventparams);
@@ -227,6 +228,8 @@ public class ProfileScreen extends Activity
 				displayReward(reward_arrays.returnWSV6());
 			else if (strCurrentVolume.equalsIgnoreCase("wsv7"))
 				displayReward(reward_arrays.returnWSV7());
+			else if (strCurrentVolume.equalsIgnoreCase("wsv8"))
+				displayReward(reward_arrays.returnWSV8());
 
 			else if (strCurrentVolume.equalsIgnoreCase("dcv1"))
 				displayReward(reward_arrays.returnDCV1());
@@ -413,6 +416,8 @@ public class ProfileScreen extends Activity
 		visibilityGone(reward_arrays.returnWSV6());
 		visibilityGone(reward_arrays.returnWSV7());
 		visibilityGone(reward_arrays.returnWSV8());
+
+		visibilityGone(reward_arrays.returnMM1());
 
 		visibilityGone(reward_arrays.returnArrayCommonRewards());
 

@@ -43,7 +43,7 @@ public class ProfileScreenAlice extends Activity
 	String arrayBook1[] = { "finished_alice", "first_death", "moving_on_up", "alice_no_restarts_1", "alice_no_restarts_2", "alice_no_restarts_3", "good_student", "got_medieval", "snarky", "good_girl", 
 			"bff", "tactless", "agitator", "councelor_troi", "creepy", "flirt", "great_deflector", "quick_thinking", "worth_a_shot", "whiner", "inquisitive", 
 			"close_to_the_vest", "lmao", "not_take_it", "sucker", "you_hussy", "oedipus_complex", "threw_up_in_my_mouth", "suicidal_tendencies", 
-			"worth_a_shot",  "focus", "clever", "wise_retreat", "iSawThisMovie",
+			"focus", "clever", "wise_retreat", "iSawThisMovie",
 			"ch1_alice_done", "ch1_alice_highest_rank", "ch2_alice_done", "ch2_alice_highest_rank", "ch3_alice_done", "ch3_alice_highest_rank"};
 	
 	String arrayBook2[] = { "first_death", "moving_on_up", "deaths_door", "should_have_worked", "butt_kisser", "flirt", 

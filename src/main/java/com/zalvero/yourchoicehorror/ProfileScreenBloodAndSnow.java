@@ -80,7 +80,7 @@ public class ProfileScreenBloodAndSnow extends Activity{
 			"first_death", "moving_on_up", "deaths_door",
 			"should_have_worked", "butt_kisser", "flirt", "suave", "not_take_it", "actor", "sucker", "honest_to_a_fault", "seducer", "groin_pains", //paths
 			"finished_book2", "funny_for_a_paladin2", "push_your_luck", "confident_much", "no_good_deed_goes_unpunished", "fate_of_fanatics", "extra_crispy", //glory
-			"not_supposed_to_do_that", "finished_book2", //misc
+			"not_supposed_to_do_that", //misc
 			"ch31_done", "ch31_highest_rank", "ch32_done", "ch32_highest_rank", "ch33_done", "ch33_highest_rank", "ch34_done", "ch34_highest_rank", //ch31-34
 			"ch35_done", "ch35_highest_rank", "ch36_done", "ch36_highest_rank", "ch37_done", "ch37_highest_rank", "ch38_done", "ch38_highest_rank",
 			"ch39_done", "ch40_done", "ch40_highest_rank", "ch41_done", "ch41_highest_rank", "ch42_done", "ch43_done", "ch43_highest_rank",
@@ -270,9 +270,8 @@ public class ProfileScreenBloodAndSnow extends Activity{
 			
 			try {      
 			    int numVol = Integer.parseInt(str);
-			    // Because this test takes everything up to 49, book 2 is only reached for 50 to
-			    // 64. Higher numbers and non-numeric suffixes stay book 1.
-			    if(numVol <= 49){
+			    // Book 2 runs from 31 to 64. Higher numbers and non-numeric suffixes stay book 1.
+			    if(numVol < 31){
 			    	book = 1;
 			    }else if(numVol >= 31 && numVol <= 64){
 			    	book = 2;

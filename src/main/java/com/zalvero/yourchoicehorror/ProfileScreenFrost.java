@@ -307,7 +307,7 @@ public class ProfileScreenFrost extends Activity {
 			tvDesc.setText(rew_desc);
 
 			TextView tvPoints  = (TextView) findViewById(getResources().getIdentifier(strReward + "_points", "id", this.getPackageName()));
-			tvPoints.setText(rew_points+" Point(s), "+rew_coins+" and Coin(s).");
+			tvPoints.setText(rew_points+" Point(s) and "+rew_coins+" Coin(s).");
 			
 			// Points text must parse as an integer, or Integer.parseInt throws
 			// NumberFormatException; an empty or absent points element fails the same way.

@@ -38,4 +38,12 @@ public class ProfileScreenTest {
         assertEquals(View.GONE, screen.findViewById(R.id.dcv1_done_top).getVisibility());
         assertEquals("2/20 Achievements Completed of this Chapter", ratio.getText().toString());
     }
+
+    @Test
+    public void listsTheEighthWitchVolume() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
+                .putString("currentVolume", "wsv8").commit();
+        ProfileScreen screen = Robolectric.setupActivity(ProfileScreen.class);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.wsv8_done_top).getVisibility());
+    }
 }

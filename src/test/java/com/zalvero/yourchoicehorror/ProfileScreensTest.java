@@ -37,8 +37,8 @@ public class ProfileScreensTest {
     @Test
     public void aliceCountsItsBookOneList() {
         Activity a = open(ProfileScreenAlice.class, null, "finished_alice", "ch1_alice_done");
-        assertEquals("2/40 Achievements Completed", text(a, "achievement_ratio"));
-        assertEquals(" 12 / 73 (16%)", text(a, "txtTotalProfileScore"));
+        assertEquals("2/39 Achievements Completed", text(a, "achievement_ratio"));
+        assertEquals(" 12 / 72 (17%)", text(a, "txtTotalProfileScore"));
         assertTrue(text(a, "level").startsWith("You have done something!"));
         assertEquals("Out of the Rabbit Hole", text(a, "finished_alice_title"));
         assertEquals("Hidden Achievement!", text(a, "creepy_title"));
@@ -68,10 +68,10 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void bloodAndSnowShowsBookTwoFromChapterFifty() {
-        Activity a = open(ProfileScreenBloodAndSnow.class, "ch55", "ch55_done");
-        assertEquals("1/78 Achievements Completed in Book 2 (Clash of Faiths)", text(a, "achievement_ratio"));
-        assertEquals(" 2 / 180 (1%)", text(a, "txtTotalProfileScore"));
+    public void bloodAndSnowShowsBookTwoFromChapterThirtyOne() {
+        Activity a = open(ProfileScreenBloodAndSnow.class, "ch31", "ch55_done");
+        assertEquals("1/77 Achievements Completed in Book 2 (Clash of Faiths)", text(a, "achievement_ratio"));
+        assertEquals(" 2 / 170 (1%)", text(a, "txtTotalProfileScore"));
         assertTrue(text(a, "level").startsWith("You have returned!"));
         assertEquals("Chapter 55 Survived", text(a, "ch55_done_title"));
         assertEquals(View.GONE, view(a, "embrace_vampire_top").getVisibility());
