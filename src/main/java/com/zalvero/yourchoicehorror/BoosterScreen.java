@@ -84,18 +84,13 @@ public class BoosterScreen extends Activity {
         super.onResume();
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
-        // Stats and luck are reloaded from preferences on every resume, including the return from
-        // StoreScreen, which replaces any boosts held only in memory.
-        LoadAllStatsIntoMemory();
-        // Read again here because LoadAllStatsIntoMemory has now set strCurrentVolume, so the key
-        // carries the volume, e.g. iLuckAvailablewcv1.
-        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, 3);
-        
         // Rewrites the response held in memory, so a boost made before visiting the store is still
         // reported.
         settings.edit().putString("onResumeResponse", result).apply();
 
-        luck = settings.getInt("luck", 100);
+        // Luck is read again because it can change while StoreScreen is open; the luck spent on
+        // boosts held in memory stays spent, and the boosts themselves are kept.
+        luck = settings.getInt("luck", 100) - (settings.getInt("iLuckAvailable" + strCurrentVolume, 3) - iLuckAvailable);
 
         //to show it in the text field 
         TextView txtLuck = (TextView) findViewById(R.id.txtLuckAvailable);
@@ -389,8 +384,9 @@ public class BoosterScreen extends Activity {
         String btnTag = (String) v.getTag();
         if (btnTag.equalsIgnoreCase("Life")) {
             // The saved value acts as the floor for undoing, since stats reach preferences only
-            // through endActivity, which also closes this screen. A missing key reads as 10.
-            int dLifePreBoost = settings.getInt("savedLife" + strCurrentVolume, 10);
+            // through endActivity, which also closes this screen. A missing key reads as 8, as
+            // LoadAllStatsIntoMemory reads it.
+            int dLifePreBoost = settings.getInt("savedLife" + strCurrentVolume, 8);
             // At or below the floor the method returns before the refund at the end, so no luck is
             // given back.
             if (dLife <= dLifePreBoost) return;
@@ -428,8 +424,9 @@ public class BoosterScreen extends Activity {
                 Button manna_minus = (Button) findViewById(R.id.Manna_minus);
                 manna_minus.setEnabled(false);
             }
-            // Undoing sets update_stats, replacing any update_section an earlier boost set.
-            result = "update_stats";
+            // Undoing keeps an update_section that an earlier boost set, since another boost may
+            // still need the section redrawn.
+            if (!result.equalsIgnoreCase("update_section")) result = "update_stats";
         }
         else if (btnTag.equalsIgnoreCase("Favor")) {
             int dFavorPreBoost = settings.getInt("savedFavor" + strCurrentVolume, 10);
@@ -442,7 +439,7 @@ public class BoosterScreen extends Activity {
                 Button favor_minus = (Button) findViewById(R.id.Favor_minus);
                 favor_minus.setEnabled(false);
             }
-            result = "update_stats";
+            if (!result.equalsIgnoreCase("update_section")) result = "update_stats";
         }
         else if (btnTag.equalsIgnoreCase("Bullets")) {
             int dBulletsPreBoost = settings.getInt("savedBullets" + strCurrentVolume, 10);
@@ -455,7 +452,7 @@ public class BoosterScreen extends Activity {
                 Button bullets_minus = (Button) findViewById(R.id.Bullets_minus);
                 bullets_minus.setEnabled(false);
             }
-            result = "update_stats";
+            if (!result.equalsIgnoreCase("update_section")) result = "update_stats";
         }
         else if (btnTag.equalsIgnoreCase("Infection")) {
             int dInfectionPreBoost = settings.getInt("savedInfection" + strCurrentVolume, 10);
@@ -613,11 +610,11 @@ public class BoosterScreen extends Activity {
         //get shared preferences for accessing saved stats
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         
-        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, 3);
-        // Every stat key below is the stat name followed by this volume id, so the id has to be
+        // Every key below is the stat name followed by this volume id, so the id has to be
         // read before them. With volume wcv2, Life is stored under savedLifewcv2. An absent id
         // falls back to wcv1.
         strCurrentVolume = settings.getString("currentVolume", "wcv1");
+        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, 3);
 
         dLife = settings.getInt("savedLife" + strCurrentVolume, 8);
         dSanity = settings.getInt("savedSanity" + strCurrentVolume, 10);

@@ -64,7 +64,7 @@ public class GoBackScreen extends Activity {
 
         // Luck is read again here because it can change while StoreScreen is open. On first launch
         // this runs after onCreate, so this value is the one shown.
-        luck = settings.getInt("luck", 100);
+        luck = settings.getInt("luck", 0);
         TextView txtTotalProfileLuck = (TextView) findViewById(R.id.txtTotalProfileLuck);
         txtTotalProfileLuck.setText(" " + luck);
 

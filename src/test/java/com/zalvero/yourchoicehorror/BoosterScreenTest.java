@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class BoosterScreenTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0);
         prefs.edit().putString("currentVolume", "dcv2").putInt("savedLifedcv2", 5).putInt("luck", 4)
                 .putInt("iLuckAvailabledcv2", 3).putBoolean("seenBoosterIntroMsg", true).commit();
-        BoosterScreen screen = Robolectric.setupActivity(BoosterScreen.class);
+        ActivityController<BoosterScreen> controller = Robolectric.buildActivity(BoosterScreen.class).setup();
+        BoosterScreen screen = controller.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.LifeContainer).getVisibility());
         View minus = screen.findViewById(R.id.Life_minus);
 
@@ -45,9 +47,13 @@ public class BoosterScreenTest {
         assertFalse(minus.isEnabled());
 
         screen.findViewById(R.id.Life).performClick();
+        controller.pause(); // the store adds 2 luck
+        prefs.edit().putInt("luck", 6).commit();
+        controller.resume();
+        assertEquals(" 5", text(screen, R.id.txtTotalProfileLuck));
         screen.endActivity(minus);
         assertEquals(6, prefs.getInt("savedLifedcv2", 0));
-        assertEquals(3, prefs.getInt("luck", 0));
+        assertEquals(5, prefs.getInt("luck", 0));
         assertEquals(2, prefs.getInt("iLuckAvailabledcv2", 0));
         assertEquals("update_stats", prefs.getString("onResumeResponse", ""));
     }

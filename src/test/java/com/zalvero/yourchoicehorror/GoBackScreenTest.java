@@ -44,7 +44,7 @@ public class GoBackScreenTest {
     @Test
     public void withNoLuckTheStoreIsOffered() {
         TestSupport.registerSounds();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit().putInt("luck", 0).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit().remove("luck").commit();
         GoBackScreen screen = Robolectric.setupActivity(GoBackScreen.class);
         assertFalse(screen.findViewById(R.id.go_back_choice_button).isEnabled());
         View store = screen.findViewById(R.id.open_store_button);
