@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
@@ -112,7 +113,10 @@ public class CloudLoadScreen extends Activity
 	public void AttemptToLoadData()
 	{
 		if ( CheckConnection() == false )
+		{
 			SimpleAlertNotification( "Not Online" , "Please check your internet connection. You need to be online to save progress." );
+			return;
+		}
 
 		//make sure the email address is valid
 		if ( isValidEmail( mTextUniqueName.getText().toString().trim() ) == false )
@@ -158,6 +162,13 @@ public class CloudLoadScreen extends Activity
 					else
 						SimpleAlertNotification( "Load Failed" , "Snap! Error, sorry." );
 				}
+			}
+		} ).addOnFailureListener( new OnFailureListener()
+		{
+			@Override
+			public void onFailure( Exception e )
+			{
+				SimpleAlertNotification( "Load Failed" , e.toString() );
 			}
 		} );
 	}

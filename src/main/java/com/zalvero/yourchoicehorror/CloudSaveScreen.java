@@ -86,6 +86,7 @@ public class CloudSaveScreen extends Activity  {
     public void addItem(){
 	    if (!CheckConnection()) {
 	        SimpleAlertNotification("Not Online", "Please check your internet connection. You need to be online to save progress.", "tiny_icon");
+	        return;
         }
         if (!isValidEmail(mTextUniqueName.getText().toString().trim())){
             SimpleAlertNotification("Invalid email", "Please check to make sure your email address is correct.", "warning");
@@ -164,6 +165,11 @@ public class CloudSaveScreen extends Activity  {
                 }
 
             }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                createAndShowDialog(e, "Error");
+            }
         });
 
 
@@ -208,7 +214,7 @@ public class CloudSaveScreen extends Activity  {
 		int iCoins = settings.getInt("coins", -999);
 		int iLuck = settings.getInt("luck", -999);
 		if (iCoins != -999){
-			iLuck = iLuck + iCoins;
+			iLuck = (iLuck == -999 ? 0 : iLuck) + iCoins;
 		}
 		if (iLuck != -999) {
 			strReturn = strReturn + ",i_luck:" + iLuck;			

@@ -67,6 +67,15 @@ public class CloudBackupTest {
     }
 
     @Test
+    public void coinsWithNoLuckAreSavedAsThatMuchLuck() {
+        prefs.edit().putInt("coins", 5).commit();
+        save("coins@example.com");
+        prefs.edit().clear().commit();
+        load("coins@example.com");
+        assertEquals(5, prefs.getInt("luck", 0));
+    }
+
+    @Test
     public void loadOnTheInstallThatSavedIsRefused() {
         prefs.edit().putInt("luck", 3).commit();
         save("same@example.com");
