@@ -44,7 +44,7 @@ public class AlarmDailyRewardNew extends JobService {
             NotifyForDailyStuff();
         }
 
-        return true;
+        return false;                   // the work above is done, so the job ends here
     }
 
     public void SetAlarm(Context context)

@@ -53,7 +53,7 @@ public class AlarmForInactiveNew extends JobService {
         if (Build.VERSION.SDK_INT >= 21)
             NotifyInactive();
 
-        return true;
+        return false;                   // the work above is done, so the job ends here
     }
 
     public void SetAlarm(Context context)

@@ -1,6 +1,7 @@
 package com.zalvero.yourchoicehorror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -53,6 +54,12 @@ public class ReminderTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layStore).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.watch_video).getVisibility());
+    }
+
+    @Test
+    public void reminderJobsAreDoneOnceTheyHavePosted() {
+        assertFalse(Robolectric.buildService(AlarmDailyRewardNew.class).create().get().onStartJob(null));
+        assertFalse(Robolectric.buildService(AlarmForInactiveNew.class).create().get().onStartJob(null));
     }
 
     @Test
