@@ -88,7 +88,7 @@ public class AlarmDailyRewardNew extends JobService {
         Intent intent = new Intent(this, MainActivity.class);                //set the thing that will happen when the notification is tapped
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("strNotification", "daily");
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_ONE_SHOT);   // not the inactive reminder's 2
 
         // m and n are each 1 to 5, but every switch branch sets "coins_small", so the large icon
         // is always that drawable.

@@ -96,7 +96,7 @@ public class AlarmForInactiveNew extends JobService {
         BuildContent();
         Intent intent = new Intent(this, MainActivity.class);                //set the thing that will happen when the notification is tapped
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_ONE_SHOT);   // not the daily reminder's 1
 
         int lrgImage = getResources().getIdentifier(strImage, "drawable", getPackageName());
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), lrgImage);

@@ -65,7 +65,7 @@ public class NotificationServiceDailyReward extends IntentService {
         notificationIntent.putExtra("strNotification", "daily");
 
         PendingIntent contentIntent = PendingIntent.getActivity(this,
-                0, notificationIntent,
+                1, notificationIntent,          // not the inactive reminder's 2: both open MainActivity
                 PendingIntent.FLAG_ONE_SHOT);
 
         randInt(1, 5);

@@ -79,7 +79,7 @@ public class NotificationServiceForInactive extends IntentService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // FLAG_ONE_SHOT lets this PendingIntent fire only once.
-        PendingIntent piNotify = PendingIntent.getActivity(this,  0,
+        PendingIntent piNotify = PendingIntent.getActivity(this,  2,           // not the daily reminder's 1
                 notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
         int notifyImageInt = getResources().getIdentifier(strImage, "drawable", getPackageName());

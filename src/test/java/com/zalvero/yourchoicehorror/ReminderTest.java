@@ -57,6 +57,13 @@ public class ReminderTest {
     }
 
     @Test
+    public void dailyTapKeepsItsExtraBesideAnInactiveReminder() {
+        Robolectric.buildService(NotificationServiceForInactive.class).create().get().onHandleIntent(null);
+        Robolectric.buildService(NotificationServiceDailyReward.class).create().get().onHandleIntent(null);
+        assertEquals("daily", shadowOf(posted(1).contentIntent).getSavedIntent().getStringExtra("strNotification"));
+    }
+
+    @Test
     public void reminderJobsAreDoneOnceTheyHavePosted() {
         assertFalse(Robolectric.buildService(AlarmDailyRewardNew.class).create().get().onStartJob(null));
         assertFalse(Robolectric.buildService(AlarmForInactiveNew.class).create().get().onStartJob(null));
