@@ -1,6 +1,7 @@
 package com.zalvero.yourchoicehorror;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -45,7 +46,7 @@ public class NotifServiceLastActivity extends IntentService {
 
         Bitmap tiny_icon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.tiny_icon).setLargeIcon(tiny_icon).setContentTitle("Delight Games").setContentText("Intro reward! Claim it!");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "intro_reward_channel").setSmallIcon(R.drawable.tiny_icon).setLargeIcon(tiny_icon).setContentTitle("Delight Games").setContentText("Intro reward! Claim it!");
         Intent resultIntent = new Intent(this, SplashActivity.class);
         resultIntent.setAction(Intent.ACTION_MAIN);
         resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -56,6 +57,10 @@ public class NotifServiceLastActivity extends IntentService {
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android O on, a notification needs its channel to exist first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("intro_reward_channel", "Intro Reward!", NotificationManager.IMPORTANCE_LOW));
+        }
         // ID 3 replaces any earlier notification with that ID, including one from
         // NotifServiceSpecialReward.
         mNotificationManager.notify(3, mBuilder.build());

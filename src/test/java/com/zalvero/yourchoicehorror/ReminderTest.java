@@ -2,6 +2,7 @@ package com.zalvero.yourchoicehorror;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -78,6 +79,15 @@ public class ReminderTest {
         prefs.edit().putString("currentVolume", "rcv3").putInt("highScorercv3", 40).apply();
         Robolectric.buildService(AlarmForInactiveNew.class).create().get().onStartJob(null);
         assertEquals("Dungeon crawling, yeah!", posted(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void introRewardNotificationsPostToACreatedChannel() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Robolectric.buildService(NotifServiceLastActivity.class).create().get().onHandleIntent(null);
+        assertNotNull(manager.getNotificationChannel(String.valueOf(posted(3).getChannelId())));
+        Robolectric.buildService(NotifServiceSpecialReward.class).create().get().onHandleIntent(null);
+        assertNotNull(manager.getNotificationChannel(String.valueOf(posted(3).getChannelId())));
     }
 
     @Test
