@@ -123,9 +123,9 @@ public class AlarmForInactiveNew extends JobService {
         // -999 means no high score is stored under "highScore" plus this volume name.
         int highScore = settings.getInt("highScore"+currentVolume, -999);
 
-        // The wcv checks run in order and highScore is never re-read, so a scored wcv volume
-        // advances through every later block. Example: "wcv2" with a stored score becomes wcv3,
-        // wcv4, wcv5, then wcv6, and ends on "Victory! Now try being a demon!".
+        // The wcv checks run in order, so a scored wcv volume advances to the next one, whose own
+        // score is read in its block. Example: "wcv2" with a score for it and wcv3 only becomes
+        // wcv3, then wcv4, and ends on "How will you play a spell-casting vampire?".
         if(currentVolume.equalsIgnoreCase("wcv1"))
         {
             if(highScore != -999)
@@ -137,35 +137,35 @@ public class AlarmForInactiveNew extends JobService {
         // which message a scored volume ends on.
         if(currentVolume.equalsIgnoreCase("wcv2"))
         {
-            if(highScore != -999)
+            if(settings.getInt("highScore"+currentVolume, -999) != -999)
                 currentVolume = "wcv3";
             else
                 strContent = "Vol 2: Uncover the conspiracy. Smite evil.";
         }
         if(currentVolume.equalsIgnoreCase("wcv3"))
         {
-            if(highScore != -999)
+            if(settings.getInt("highScore"+currentVolume, -999) != -999)
                 currentVolume = "wcv4";
             else
                 strContent = "Vol 3: There's a surprise ending!";
         }
         if(currentVolume.equalsIgnoreCase("wcv4"))
         {
-            if(highScore != -999)
+            if(settings.getInt("highScore"+currentVolume, -999) != -999)
                 currentVolume = "wcv5";
             else
                 strContent = "How will you play a spell-casting vampire?";
         }
         if(currentVolume.equalsIgnoreCase("wcv5"))
         {
-            if(highScore != -999)
+            if(settings.getInt("highScore"+currentVolume, -999) != -999)
                 currentVolume = "wcv6";
             else
                 strContent = "Slay a dragon, finish your bucket list.";
         }
         if(currentVolume.equalsIgnoreCase("wcv6"))
         {
-            if(highScore != -999)
+            if(settings.getInt("highScore"+currentVolume, -999) != -999)
                 strContent = "Victory! Now try being a demon!";
             else
                 strContent = "The Abyss is not what you expect.";

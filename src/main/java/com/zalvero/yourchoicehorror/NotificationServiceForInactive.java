@@ -112,13 +112,12 @@ public class NotificationServiceForInactive extends IntentService {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 
         String currentVolume        = settings.getString("currentVolume", "null_volume");
-        // The score is read once, for the stored volume only. A missing key yields -999, the
-        // "never played" marker.
+        // The score of the stored volume. A missing key yields -999, the "never played" marker.
         int pntsVolume6 = settings.getInt("highScore"+currentVolume, -999); //-999 means never played this volume
 
-        // When a wcv volume has a score, currentVolume moves to the next number and the following
-        // checks reuse the same score. So a played wcv1 runs through every step and ends on the
-        // wcv6 "Victory" text. These blocks must keep this order for that to hold.
+        // When a wcv volume has a score, currentVolume moves to the next number, whose own score
+        // the following check reads. So a played wcv1 alone ends on the wcv2 text. These blocks
+        // must keep this order for that to hold.
         if (currentVolume.equalsIgnoreCase("wcv1")) {
             if (pntsVolume6 != -999) {
                 currentVolume = "wcv2";
@@ -129,7 +128,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("wcv2")) {
-            if (pntsVolume6 != -999) {
+            if (settings.getInt("highScore"+currentVolume, -999) != -999) {
                 currentVolume = "wcv3";
             } else {
                 strContent =("Vol 2: Uncover the conspiracy. Smite evil.");
@@ -137,7 +136,7 @@ public class NotificationServiceForInactive extends IntentService {
 
         }
         if (currentVolume.equalsIgnoreCase("wcv3")) {
-            if (pntsVolume6 != -999) {
+            if (settings.getInt("highScore"+currentVolume, -999) != -999) {
                 currentVolume = "wcv4";
             } else {
                 strContent =("Vol 3: There's a surprise ending!");
@@ -145,7 +144,7 @@ public class NotificationServiceForInactive extends IntentService {
 
         }
         if (currentVolume.equalsIgnoreCase("wcv4")) {
-            if (pntsVolume6 != -999) {
+            if (settings.getInt("highScore"+currentVolume, -999) != -999) {
                 currentVolume = "wcv5";
             } else {
                 strContent =("How will you play a spell-casting vampire?");
@@ -153,7 +152,7 @@ public class NotificationServiceForInactive extends IntentService {
 
         }
         if (currentVolume.equalsIgnoreCase("wcv5")) {
-            if (pntsVolume6 != -999) {
+            if (settings.getInt("highScore"+currentVolume, -999) != -999) {
                 currentVolume = "wcv6";
             } else {
                 strContent =("Slay a dragon, finish your bucket list.");
@@ -162,7 +161,7 @@ public class NotificationServiceForInactive extends IntentService {
 
         }
         if (currentVolume.equalsIgnoreCase("wcv6")) {
-            if (pntsVolume6 != -999) {
+            if (settings.getInt("highScore"+currentVolume, -999) != -999) {
                 strContent =("Victory! Now try being a demon!");
             } else {
                 strContent =("The Abyss is not what you expect.");
