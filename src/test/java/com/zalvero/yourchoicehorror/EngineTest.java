@@ -111,6 +111,14 @@ public class EngineTest {
     }
 
     @Test
+    public void rateWithNoStoreAppSaysSoAndCountsAsShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        alice.findViewById(R.id.button_prompt_for_rating).performClick();
+        assertEquals("No app found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("true", prefs.getString("shown", ""));
+    }
+
+    @Test
     public void menuOpensProfileStoreSettingsAndUpgrade() {
         shadowOf(alice).clearNextStartedActivities();
         int[] items = {R.id.action_profile, R.id.action_store, R.id.action_settings, R.id.action_upgrade};
