@@ -111,6 +111,12 @@ public class EngineTest {
     }
 
     @Test
+    public void bookTwoRunsFromChapterThirtyOne() {
+        alice.strCurrentVolume = "ch31";
+        assertEquals(2, alice.ReturnCurrentBook());
+    }
+
+    @Test
     public void rateWithNoStoreAppSaysSoAndCountsAsShown() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         alice.findViewById(R.id.button_prompt_for_rating).performClick();
