@@ -1,6 +1,8 @@
 package com.zalvero.yourchoicehorror;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -180,7 +182,11 @@ public class MsgScreen extends Activity {
 
         // The system picks the app that handles the URI.
         Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(hyperlink));
-        startActivity(urlIntent);
+        try {
+            startActivity(urlIntent);
+        } catch (ActivityNotFoundException ex) {
+            new AlertDialog.Builder(this).setTitle("No app found").setMessage("No app on this device can open this link.").setPositiveButton("OK", null).show();
+        }
     }
 
     private void StartSoundEffect(String strFX) {
