@@ -155,9 +155,9 @@ public class GoBackScreen extends Activity {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         // Only this one window flag bit is set or cleared; the other flags are kept.
         if (fullscreen)
-            attrs.flags |= 0x00000400;
+            attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         else
-            attrs.flags &= ~0x00000400;
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
     }
 
