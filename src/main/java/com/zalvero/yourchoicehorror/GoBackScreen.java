@@ -49,8 +49,8 @@ public class GoBackScreen extends Activity {
 
         // With no luck, going back to the last choice is blocked and the store is offered instead.
         if (luck < 1) {
-            Button leftChoiceButton = (Button) findViewById(R.id.go_back_choice_button);
-            leftChoiceButton.setEnabled(false);
+            Button lastChoiceButton = (Button) findViewById(R.id.go_back_choice_button);
+            lastChoiceButton.setEnabled(false);
 
             Button openStoreButton = (Button) findViewById(R.id.open_store_button);
             openStoreButton.setVisibility(View.VISIBLE);
@@ -69,14 +69,14 @@ public class GoBackScreen extends Activity {
         txtTotalProfileLuck.setText(" " + luck);
 
         if (luck < 1) {
-            Button leftChoiceButton = (Button) findViewById(R.id.go_back_choice_button);
-            leftChoiceButton.setEnabled(false);
+            Button lastChoiceButton = (Button) findViewById(R.id.go_back_choice_button);
+            lastChoiceButton.setEnabled(false);
 
             Button openStoreButton = (Button) findViewById(R.id.open_store_button);
             openStoreButton.setVisibility(View.VISIBLE);
         } else {
-            Button leftChoiceButton = (Button) findViewById(R.id.go_back_choice_button);
-            leftChoiceButton.setEnabled(true);
+            Button lastChoiceButton = (Button) findViewById(R.id.go_back_choice_button);
+            lastChoiceButton.setEnabled(true);
         }
     }
 
