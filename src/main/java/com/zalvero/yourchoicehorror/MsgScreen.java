@@ -109,7 +109,7 @@ public class MsgScreen extends Activity {
             for (int i = 0; i < rootNode.getLength(); i++) {
                 Node thisChild = rootNode.item(i);
                 // Node type 1 is an element; text and other nodes are only descended into.
-                if (thisChild.getNodeType() == 1) {
+                if (thisChild.getNodeType() == Node.ELEMENT_NODE) {
                     if (thisChild.getNodeName().equalsIgnoreCase("title")) {
                         msg_title = thisChild.getTextContent();
                     } else if (thisChild.getNodeName().equalsIgnoreCase("desc")) {
