@@ -157,7 +157,7 @@ public class ChoiceStatScreen extends Activity {
                 // each round to 33, which sums to 99. If all amounts are 0, 0/0 is NaN and
                 // Math.round yields 0.
                 double dblPercent = ((amountsList.get(i))/((double)intTotal))*100.0;
-                int fltPercent = (int)(double)Math.round(dblPercent);
+                int fltPercent = (int) Math.round(dblPercent);
 
                 // Only indexes 0 to 5 have rows, so later choices are not displayed.
                 if(i == 0)
