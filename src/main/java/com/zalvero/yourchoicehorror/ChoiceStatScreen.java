@@ -157,14 +157,14 @@ public class ChoiceStatScreen extends Activity {
                 // each round to 33, which sums to 99. If all amounts are 0, 0/0 is NaN and
                 // Math.round yields 0.
                 double dblPercent = ((amountsList.get(i))/((double)intTotal))*100.0;
-                int fltPercent = (int) Math.round(dblPercent);
+                int intPercent = (int) Math.round(dblPercent);
 
                 // Only indexes 0 to 5 have rows, so later choices are not displayed.
                 if(i == 0)
                 {
                     choice_0.setText(strChoice);
-                    percent_0.setText(String.valueOf(fltPercent) + "%");
-                    percentBar0.setProgress(fltPercent);
+                    percent_0.setText(String.valueOf(intPercent) + "%");
+                    percentBar0.setProgress(intPercent);
                     // Rows become visible only when filled, so unused rows keep the layout's own
                     // visibility.
                     cointainerPercent_0.setVisibility(View.VISIBLE);
@@ -172,36 +172,36 @@ public class ChoiceStatScreen extends Activity {
                 else if (i == 1)
                 {
                     choice_1.setText(strChoice);
-                    percent_1.setText(String.valueOf(fltPercent) + "%");
-                    percentBar1.setProgress(fltPercent);
+                    percent_1.setText(String.valueOf(intPercent) + "%");
+                    percentBar1.setProgress(intPercent);
                     cointainerPercent_1.setVisibility(View.VISIBLE);
                 }
                 else if (i == 2)
                 {
                     choice_2.setText(strChoice);
-                    percent_2.setText(String.valueOf(fltPercent) + "%");
-                    percentBar2.setProgress(fltPercent);
+                    percent_2.setText(String.valueOf(intPercent) + "%");
+                    percentBar2.setProgress(intPercent);
                     cointainerPercent_2.setVisibility(View.VISIBLE);
                 }
                 else if (i == 3)
                 {
                     choice_3.setText(strChoice);
-                    percent_3.setText(String.valueOf(fltPercent) + "%");
-                    percentBar3.setProgress(fltPercent);
+                    percent_3.setText(String.valueOf(intPercent) + "%");
+                    percentBar3.setProgress(intPercent);
                     cointainerPercent_3.setVisibility(View.VISIBLE);
                 }
                 else if (i == 4)
                 {
                     choice_4.setText(strChoice);
-                    percent_4.setText(String.valueOf(fltPercent) + "%");
-                    percentBar4.setProgress(fltPercent);
+                    percent_4.setText(String.valueOf(intPercent) + "%");
+                    percentBar4.setProgress(intPercent);
                     cointainerPercent_4.setVisibility(View.VISIBLE);
                 }
                 else if (i == 5)
                 {
                     choice_5.setText(strChoice);
-                    percent_5.setText(String.valueOf(fltPercent) + "%");
-                    percentBar5.setProgress(fltPercent);
+                    percent_5.setText(String.valueOf(intPercent) + "%");
+                    percentBar5.setProgress(intPercent);
                     cointainerPercent_5.setVisibility(View.VISIBLE);
                 }
                 i = i + 1;
