@@ -221,8 +221,7 @@ public class BoosterScreen extends Activity {
     }
 
     public void clickBooster(View v) {
-        String soundToPlay = "button";
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
 
 
         // Profile luck is checked before spendable luck, so with no profile luck the store prompt
@@ -377,8 +376,7 @@ public class BoosterScreen extends Activity {
     }
 
     public void clickCancelBooster(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         String btnTag = (String) v.getTag();
@@ -529,8 +527,7 @@ public class BoosterScreen extends Activity {
     }
 
     public void endActivity(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // An update_section set by a Manna, Favor or Bullets boost is kept. Any other value,
@@ -548,8 +545,7 @@ public class BoosterScreen extends Activity {
     }
     
     public void cancelActivity(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         // Leaves without SaveStats, so boosts and luck spent on this visit are dropped and
         // preferences keep their earlier values.
         finish();
@@ -560,8 +556,7 @@ public class BoosterScreen extends Activity {
      * calls the overload with no arguments.
      */
     public void OpenStoreScreen(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         OpenStoreScreen();
     }
 
