@@ -90,7 +90,7 @@ public class BoosterScreen extends Activity {
 
         // Luck is read again because it can change while StoreScreen is open; the luck spent on
         // boosts held in memory stays spent, and the boosts themselves are kept.
-        luck = settings.getInt("luck", 100) - (settings.getInt("iLuckAvailable" + strCurrentVolume, 3) - iLuckAvailable);
+        luck = settings.getInt("luck", 100) - (settings.getInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefalult) - iLuckAvailable);
 
         //to show it in the text field 
         TextView txtLuck = (TextView) findViewById(R.id.txtLuckAvailable);
@@ -609,7 +609,7 @@ public class BoosterScreen extends Activity {
         // read before them. With volume wcv2, Life is stored under savedLifewcv2. An absent id
         // falls back to wcv1.
         strCurrentVolume = settings.getString("currentVolume", "wcv1");
-        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, 3);
+        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefalult);
 
         dLife = settings.getInt("savedLife" + strCurrentVolume, 8);
         dSanity = settings.getInt("savedSanity" + strCurrentVolume, 10);
