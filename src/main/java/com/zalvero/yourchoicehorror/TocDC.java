@@ -31,7 +31,6 @@ public class TocDC extends Activity {
      */
     public void OpenMainLibrary(View v) {
         StartSoundEffect("button");
-        String strUniverse = (String) v.getTag();
         OpenMainLibrary();
     }
 
