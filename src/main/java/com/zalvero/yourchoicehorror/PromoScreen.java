@@ -252,8 +252,7 @@ public class PromoScreen extends Activity implements IabBroadcastReceiver.IabBro
 
         int iIcon = getResources().getIdentifier(strIcon, "drawable", getPackageName());
 
-        AlertDialog alertDialog;
-        alertDialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(strTitle)
                 .setMessage(strMessage)
                 .setIcon(iIcon)
