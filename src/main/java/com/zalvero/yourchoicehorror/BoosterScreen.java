@@ -90,7 +90,7 @@ public class BoosterScreen extends Activity {
 
         // Luck is read again because it can change while StoreScreen is open; the luck spent on
         // boosts held in memory stays spent, and the boosts themselves are kept.
-        luck = settings.getInt("luck", 100) - (settings.getInt("iLuckAvailable" + strCurrentVolume, 3) - iLuckAvailable);
+        luck = settings.getInt("luck", 100) - (settings.getInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefalult) - iLuckAvailable);
 
         //to show it in the text field 
         TextView txtLuck = (TextView) findViewById(R.id.txtLuckAvailable);
@@ -221,8 +221,7 @@ public class BoosterScreen extends Activity {
     }
 
     public void clickBooster(View v) {
-        String soundToPlay = "button";
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
 
 
         // Profile luck is checked before spendable luck, so with no profile luck the store prompt
@@ -377,8 +376,7 @@ public class BoosterScreen extends Activity {
     }
 
     public void clickCancelBooster(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         String btnTag = (String) v.getTag();
@@ -529,8 +527,7 @@ public class BoosterScreen extends Activity {
     }
 
     public void endActivity(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // An update_section set by a Manna, Favor or Bullets boost is kept. Any other value,
@@ -548,8 +545,7 @@ public class BoosterScreen extends Activity {
     }
     
     public void cancelActivity(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         // Leaves without SaveStats, so boosts and luck spent on this visit are dropped and
         // preferences keep their earlier values.
         finish();
@@ -560,8 +556,7 @@ public class BoosterScreen extends Activity {
      * calls the overload with no arguments.
      */
     public void OpenStoreScreen(View v) {
-        String soundToPlay = "button"; //play a sound
-        StartSoundEffect(soundToPlay);
+        StartSoundEffect("button");
         OpenStoreScreen();
     }
 
@@ -614,7 +609,7 @@ public class BoosterScreen extends Activity {
         // read before them. With volume wcv2, Life is stored under savedLifewcv2. An absent id
         // falls back to wcv1.
         strCurrentVolume = settings.getString("currentVolume", "wcv1");
-        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, 3);
+        iLuckAvailable = settings.getInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefalult);
 
         dLife = settings.getInt("savedLife" + strCurrentVolume, 8);
         dSanity = settings.getInt("savedSanity" + strCurrentVolume, 10);
