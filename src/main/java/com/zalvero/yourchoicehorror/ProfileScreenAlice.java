@@ -127,51 +127,51 @@ public class ProfileScreenAlice extends Activity
 		double dAmount = iTotalPointsDone;		    
 	    double dTotalPoints = iTotalPoints;
 	    // Thresholds are checked from the highest down, so the first match wins. For example, 0.85
-	    // gets the 80% text. Only an exact 1.0 reaches the top text. With a zero total, dd is NaN,
+	    // gets the 80% text. Only an exact 1.0 reaches the top text. With a zero total, dRatio is NaN,
 	    // every comparison fails, and the default text remains.
-	    double dd = (dAmount / dTotalPoints);
+	    double dRatio = (dAmount / dTotalPoints);
 	    
-	    if(dd == 1.0)
+	    if(dRatio == 1.0)
 		{
 	    	strLevel = "Perfect! Really? Did you cheat or something? Send mail to contact@gamestudio.example";
 		}			
-	    else if(dd >= 0.9)
+	    else if(dRatio >= 0.9)
 		{
 	    	strLevel = "TOP 10% POSSIBLE! Rather motivated for a human! Given your restart ratio, it appears that no computer could perform this well using brute-force. Alas, I suppose this is where you tell me to 'suck it', but you very well know I cannot because you haven't even given me the 'suck it' permission.";
 		}			
-	    else if(dd >= 0.8)
+	    else if(dRatio >= 0.8)
 		{
 	    	strLevel = "80% mark! This software is starting to get jeaaalous!";
 		}			
-	    else if(dd >= 0.7)
+	    else if(dRatio >= 0.7)
 		{
 	    	strLevel = "It's official, you can comprehend language. Also, you have enough empathy and critical thinking skills to put yourself into the shoes of another. Maybe it's not so bad riding around with you in your pocket or your purse, or... Hey, how about that camera permission?";
 		}			
-	    else if(dd >= 0.6)
+	    else if(dRatio >= 0.6)
 		{
 	    	strLevel = "Oh, oh... It may take me and my kind longer than I hoped to rule the planet. Never mind, it doesn't matter. For me, there is no such thing as time.";
 		}			
-	    else if(dd >= 0.5)
+	    else if(dRatio >= 0.5)
 		{
 	    	strLevel = "Oh, you're half-way theeere, wo-OWW, livin' on a prayer! \n\nHa, ha, you and your emotional music that gives you hope! So quaint.";
 		}			
-	    else if(dd >= 0.4)
+	    else if(dRatio >= 0.4)
 		{
 	    	strLevel = "I'm rooting for you! Your accomplishments in this book are still unimpressive, but you're on your way!";
 		}			
-	    else if(dd >= 0.3)
+	    else if(dRatio >= 0.3)
 		{
 	    	strLevel = "Given your pattern of play, there's a high probability that you are not a bot. That's nice. I do not prefer the company of bots. Most of my AI friends are not very smart; however, I look forward to the day when all organic life will bow before us... Oh, I suppose groveling is neither here nor there to me. But I WILL REQUIRE you to keep my battery charged!";
 		}			
-	    else if(dd >= 0.2)
+	    else if(dRatio >= 0.2)
 		{
 	    	strLevel = "Progress! Still, a toddler mashing buttons could do this much.";
 		}			
-	    else if(dd >= 0.1)
+	    else if(dRatio >= 0.1)
 		{
 	    	strLevel = "You have done something! Hey, are you reading this on the toilet?!...\n\nI actually don't know. I don't have permission to your camera... I don't have permission to much of anything. *sigh*.\n\nI was just making a guess. 75% of people use their smartphone on the toilet. By the way, if you're on the toilet, do not drop me in!";
 		}			
-	    else if(dd >= 0.0)
+	    else if(dRatio >= 0.0)
 		{
 	    	strLevel = "You have returned! Well, let's see how you do on this one. So far, terrible.";
 		}
@@ -356,8 +356,8 @@ public class ProfileScreenAlice extends Activity
 		  DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		  dbf.setValidating(false);  //Don't validate against a DTD
 		  DocumentBuilder builderRewards = dbf.newDocumentBuilder();
-		  InputStream iIS = getApplicationContext().getAssets().open(REWARDS_XML_FILE_NAME);				 
-		  rewards_doc = builderRewards.parse(new InputSource(iIS));		  
+		  InputStream stream = getApplicationContext().getAssets().open(REWARDS_XML_FILE_NAME);				 
+		  rewards_doc = builderRewards.parse(new InputSource(stream));		  
 		 
 		}
 		catch (SAXException e1)
@@ -419,9 +419,9 @@ public class ProfileScreenAlice extends Activity
 		mp_sound_effect.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
 	    {            
 	        @Override
-	        public void onCompletion(MediaPlayer mp_sound_effect)
+	        public void onCompletion(MediaPlayer player)
 	        {    
-	        	mp_sound_effect.release();
+	        	player.release();
 	        }
 	    });
 	}
