@@ -118,7 +118,7 @@ public class ProfileScreenBloodAndSnow extends Activity{
     			setFullscreen(false);
     	    }
         	
-            // Writes the current result under onResumeResponse each time this runs. The shown code
+            // Writes the current result under onResumeResponse each time this runs. This class
             // never changes result from "cancel".
             settings.edit().putString("onResumeResponse", result).apply();    	    
 
@@ -149,31 +149,31 @@ public class ProfileScreenBloodAndSnow extends Activity{
         
         public String ReturnLevel(){
         	// NaN (no points) fails every comparison below, so the result stays "Baby beginner.".
-        	double iPercent = (double)iTotalPointsDone / (double)iTotalPoints;
+        	double dPercent = (double)iTotalPointsDone / (double)iTotalPoints;
         	String strLevel = "Baby beginner.";
         	
     		// Only reached when every listed point is earned.
-    		if(iPercent==1){
+    		if(dPercent==1){
         		strLevel = "Perfect! Really? Did you cheat or something? Send mail to contact@mail.example";
-    		}else if(iPercent>=.9){
+    		}else if(dPercent>=.9){
         		strLevel = "TOP 10% POSSIBLE! Rather motivated for a human! Given your restart ratio, it appears that no computer could perform this well using brute-force. Alas, I suppose this is where you tell me to 'suck it', but you very well know I cannot because you haven't even given me the 'suck it' permission.";
-    		}else if(iPercent>=.8){
+    		}else if(dPercent>=.8){
     			strLevel = "80% mark! This software is starting to get jeaaalous!";
-    		}else if(iPercent>=.7){
+    		}else if(dPercent>=.7){
     			strLevel = "It's official, you can comprehend language. Also, you have enough empathy and critical thinking skills to put yourself into the shoes of another. Maybe it's not so bad riding around with you in your pocket or your purse, or... Hey, how about that camera permission?";
-    		}else if(iPercent>=.6){
+    		}else if(dPercent>=.6){
     			strLevel = "Oh, oh... It may take me and my kind longer than I hoped to rule the planet. Never mind, it doesn't matter. For me, there is no such thing as time.";
-    		}else if(iPercent>=.5){
+    		}else if(dPercent>=.5){
     			strLevel = "Oh, you're half-way theeere, wo-OWW, livin' on a prayer! \n\nHa, ha, you and your emotional music that gives you hope! So quaint.";
-    		}else if(iPercent>=.4){
+    		}else if(dPercent>=.4){
     			strLevel = "I'm rooting for you! Your accomplishments in this book are still unimpressive, but you're on your way!";
-    		}else if(iPercent>=.3){
+    		}else if(dPercent>=.3){
     			strLevel = "Given your pattern of play, there's a high probability that you are not a bot. That's nice. I do not prefer the company of bots. Most of my AI friends are not very smart; however, I look forward to the day when all organic life will bow before us... Oh, I suppose groveling is neither here nor there to me. But I WILL REQUIRE you to keep my battery charged!";
-    		}else if(iPercent>=.2){
+    		}else if(dPercent>=.2){
     			strLevel = "Progress! Still, a toddler mashing buttons could do this much.";
-    		}else if(iPercent>=.1){
+    		}else if(dPercent>=.1){
     			strLevel = "You have done something! Hey, are you reading this on the toilet?!...\n\nI actually don't know. I don't have permission to your camera... I don't have permission to much of anything. *sigh*.\n\nI was just making a guess. 75% of people use their smartphone on the toilet. By the way, if you're on the toilet, do not drop me in!";
-    		}else if(iPercent>=0){
+    		}else if(dPercent>=0){
     			strLevel = "You have returned! Well, let's see how you do on this one. So far, terrible.";
     		}
     		
@@ -225,7 +225,7 @@ public class ProfileScreenBloodAndSnow extends Activity{
         			// Each name needs views "<name>_top", "_title", "_desc", "_points" and
         			// "<name>" itself, or a lookup returns null and the call throws.
         			LinearLayout ll_reward = (LinearLayout) findViewById(getResources().getIdentifier(reward+"_top", "id", getPackageName()));
-        			Log.e("visibleNow", reward.toString());
+        			Log.e("visibleNow", reward);
         			ll_reward.setVisibility(LinearLayout.VISIBLE);
         			
         			TextView txtReward = ((TextView) (findViewById(getResources().getIdentifier(reward+"_title", "id", getPackageName()))));
