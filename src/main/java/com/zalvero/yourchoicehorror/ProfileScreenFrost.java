@@ -201,9 +201,9 @@ public class ProfileScreenFrost extends Activity {
 
 			// ReturnCurrentBook always returns 1, so only arrayBook1 is shown and strTitle stays
 			// empty.
-			int iChapter = ReturnCurrentBook();
+			int iBook = ReturnCurrentBook();
 			String strTitle = "";
-			if (iChapter == 1) {
+			if (iBook == 1) {
 		    	displayReward(arrayBook1);
 			} else if (ReturnCurrentBook() == 2) {
 			   	displayReward(arrayBook2);
@@ -273,22 +273,22 @@ public class ProfileScreenFrost extends Activity {
     		strReward = arrRewards[i];
     		RewardLookup(strReward);
 
-    		LinearLayout llChapter = (LinearLayout) findViewById(getResources().getIdentifier(strReward + "_top", "id", this.getPackageName()));
-    		llChapter.setVisibility(View.GONE);
+    		LinearLayout llReward = (LinearLayout) findViewById(getResources().getIdentifier(strReward + "_top", "id", this.getPackageName()));
+    		llReward.setVisibility(View.GONE);
     	}
 	}
 	
-	public void displayReward(String arrRewardsUnlocked[]) {
+	public void displayReward(String arrRewards[]) {
 		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
 		String strReward;
 		
     	openXMLRewards();
     	
-    	for (int i=0;i<arrRewardsUnlocked.length;i++) {
+    	for (int i=0;i<arrRewards.length;i++) {
     		// Counts every array entry, so an id listed twice adds twice to both totals. The
     		// counters are never reset, so each call to showRewards adds onto the last.
     		iTotalA++;
-    		strReward = arrRewardsUnlocked[i];
+    		strReward = arrRewards[i];
 
     		Log.e("Reward:",strReward);
     		
@@ -297,8 +297,8 @@ public class ProfileScreenFrost extends Activity {
     		// Each reward id needs views named "<id>_top", "<id>_title", "<id>_desc" and
     		// "<id>_points" and an ImageView named "<id>" in the current layout. A missing one
     		// makes findViewById return null here.
-    		LinearLayout llChapter = (LinearLayout) findViewById(getResources().getIdentifier(strReward + "_top", "id", this.getPackageName()));
-    		llChapter.setVisibility(View.VISIBLE);
+    		LinearLayout llReward = (LinearLayout) findViewById(getResources().getIdentifier(strReward + "_top", "id", this.getPackageName()));
+    		llReward.setVisibility(View.VISIBLE);
     		
 			TextView tvTitle  = (TextView) findViewById(getResources().getIdentifier(strReward + "_title", "id", this.getPackageName()));
 			tvTitle.setText(rew_title);
