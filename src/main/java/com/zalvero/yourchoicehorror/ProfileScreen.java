@@ -83,10 +83,6 @@ public class ProfileScreen extends Activity
 		eventparams.putString("strVolume", strCurrentVolume);
 		mFirebaseAnalytics.logEvent("AchievementsVisible", eventparams);
 
-		int iCurrentPoints=0;
-		iCurrentPoints=settings.getInt("points",0);
-		TextView txtTotalProfileScore;
-		txtTotalProfileScore=findViewById(R.id.txtTotalProfileScore);
 		int iCurrentCoins = settings.getInt("coins",0);
 		TextView txtTotalProfileCoins;
 		txtTotalProfileCoins=findViewById(R.id.txtTotalProfileCoins);
