@@ -394,11 +394,8 @@ public class CloudSaveScreen extends Activity  {
 		alert.show();
 	}
 	public void SimpleAlertNotification(String strAlertTitle, String strAlertBody, String strAlertImage) {
-		final String mTitle = strAlertTitle;
-		final String mMessage = strAlertBody;
-		final String mIconName = strAlertImage;
-		final int icon = getResources().getIdentifier(mIconName, "drawable", getPackageName());
-		new AlertDialog.Builder(this).setTitle(mTitle).setMessage(mMessage)
+		final int icon = getResources().getIdentifier(strAlertImage, "drawable", getPackageName());
+		new AlertDialog.Builder(this).setTitle(strAlertTitle).setMessage(strAlertBody)
 		.setIcon(icon)
 		.setCancelable(false)
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
