@@ -103,7 +103,7 @@ public class CloudLoadScreen extends Activity
 				.setIcon( android.R.drawable.ic_dialog_alert )
 				.setPositiveButton( android.R.string.yes , new DialogInterface.OnClickListener()
 				{
-					public void onClick( DialogInterface dialog , int whichCracker )
+					public void onClick( DialogInterface dialog , int which )
 					{ AttemptToLoadData(); }
 				} )
 				.setNegativeButton( android.R.string.no , null )
@@ -276,7 +276,7 @@ public class CloudLoadScreen extends Activity
 				.setIcon( android.R.drawable.ic_dialog_alert )
 				.setPositiveButton( android.R.string.yes , new DialogInterface.OnClickListener()
 				{
-					public void onClick( DialogInterface dialog , int whichCracker )
+					public void onClick( DialogInterface dialog , int which )
 					{
 						SharedPreferences settings = getSharedPreferences( PREFS_NAME , 0 ); //retrieves SharedPreferences containing persistent variables
 						settings.edit().putString( "onResumeResponse" , result ).apply(); //stores typical info
