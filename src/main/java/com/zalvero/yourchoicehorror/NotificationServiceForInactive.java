@@ -28,9 +28,6 @@ public class NotificationServiceForInactive extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-        String currentVolume        = settings.getString("currentVolume", "null_volume");
-
         // Must run before NotifyInactive, which reads strContent when it builds the notification.
         BuildContent();
 
