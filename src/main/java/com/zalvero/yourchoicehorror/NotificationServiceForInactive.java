@@ -110,13 +110,13 @@ public class NotificationServiceForInactive extends IntentService {
 
         String currentVolume        = settings.getString("currentVolume", "null_volume");
         // The score of the stored volume. A missing key yields -999, the "never played" marker.
-        int pntsVolume6 = settings.getInt("highScore"+currentVolume, -999); //-999 means never played this volume
+        int highScore = settings.getInt("highScore"+currentVolume, -999); //-999 means never played this volume
 
         // When a wcv volume has a score, currentVolume moves to the next number, whose own score
         // the following check reads. So a played wcv1 alone ends on the wcv2 text. These blocks
         // must keep this order for that to hold.
         if (currentVolume.equalsIgnoreCase("wcv1")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 currentVolume = "wcv2";
             } else {
                 strContent =("You're at the beginning of an epic tale!");
@@ -166,7 +166,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
         // The rcv blocks never change currentVolume, so at most one of them sets the text.
         if (currentVolume.equalsIgnoreCase("rcv1")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("Victory! Now a gritty city adventure!");
             } else {
                 strContent =("Can you steal enough to save your sister?");
@@ -175,7 +175,7 @@ public class NotificationServiceForInactive extends IntentService {
 
 
         if (currentVolume.equalsIgnoreCase("rcv2")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("You're in the city ONE NiGHT and already a vampire?!");
             } else {
                 strContent =("This is a tough town! Can you survive?");
@@ -183,7 +183,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv3")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("Dungeon crawling, yeah!");
             } else {
                 strContent =("Excellent rat fighting! What else will you find down here?");
@@ -191,7 +191,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv4")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("Is there some sort of conspiracy below the city?");
             } else {
                 strContent =("How do you like being possessed by a naughty godling?");
@@ -199,7 +199,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv5")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("Is Egra trying to kill you?");
             } else {
                 strContent =("Nice work keeping alive. Now go charm a vampire!");
@@ -207,7 +207,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv6")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("There are a lot of complicated women in your life!");
             } else {
                 strContent =("Now it's getting medieval!");
@@ -215,7 +215,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv7")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("No adventure is complete without an evil cultist temple.");
             } else {
                 strContent =("Now the hunted becomes the hunter!");
@@ -223,7 +223,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv8")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("Did you get to the awkward part yet?");
             } else {
                 strContent =("Are you gonna join the party? Do not urinate in the moat.");
@@ -231,7 +231,7 @@ public class NotificationServiceForInactive extends IntentService {
         }
 
         if (currentVolume.equalsIgnoreCase("rcv9")) {
-            if (pntsVolume6 != -999) {
+            if (highScore != -999) {
                 strContent =("Can you party like a dark elf?");
             } else {
                 strContent =("Do you know who Azizella is? If not, you shall!");
