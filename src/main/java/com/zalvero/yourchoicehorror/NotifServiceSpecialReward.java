@@ -45,9 +45,9 @@ public class NotifServiceSpecialReward extends IntentService {
             rewardAreaID = this.getResources().getIdentifier("tiny_icon", "drawable", this.getPackageName());
         }
 
-        Bitmap tiny_icon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "intro_reward_channel").setSmallIcon(R.drawable.tiny_icon).setLargeIcon(tiny_icon).setContentTitle("Delight Games").setContentText("Intro reward! Claim it!");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "intro_reward_channel").setSmallIcon(R.drawable.tiny_icon).setLargeIcon(largeIcon).setContentTitle("Delight Games").setContentText("Intro reward! Claim it!");
         Intent resultIntent = new Intent(this, SplashActivity.class);
         resultIntent.setAction(Intent.ACTION_MAIN);
         resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -73,10 +73,10 @@ public class NotificationServiceDailyReward extends IntentService {
 
         int rewardAreaID = this.getResources().getIdentifier("coins_small", "drawable", this.getPackageName());
 
-        Bitmap tiny_icon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "daily_channel")
                 .setSmallIcon(R.drawable.tiny_icon)
-                .setLargeIcon(tiny_icon)
+                .setLargeIcon(largeIcon)
                 .setContentTitle("Delight Games Library")
                 .setContentText("Rewarded videos are available!")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
