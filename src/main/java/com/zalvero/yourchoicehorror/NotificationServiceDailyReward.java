@@ -68,9 +68,6 @@ public class NotificationServiceDailyReward extends IntentService {
                 1, notificationIntent,          // not the inactive reminder's 2: both open MainActivity
                 PendingIntent.FLAG_ONE_SHOT);
 
-        randInt(1, 5);
-        randInt(1, 5);
-
         int rewardAreaID = this.getResources().getIdentifier("coins_small", "drawable", this.getPackageName());
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
