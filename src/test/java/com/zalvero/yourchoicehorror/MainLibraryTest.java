@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The main library's jobs: boosting, contents, series end, choice statistics, and engine mends. */
+/** The main library's jobs: boosting, contents, series end, choice statistics, restarts and rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLibraryTest {
     private SharedPreferences prefs;
