@@ -68,15 +68,12 @@ public class NotificationServiceDailyReward extends IntentService {
                 1, notificationIntent,          // not the inactive reminder's 2: both open MainActivity
                 PendingIntent.FLAG_ONE_SHOT);
 
-        randInt(1, 5);
-        randInt(1, 5);
-
         int rewardAreaID = this.getResources().getIdentifier("coins_small", "drawable", this.getPackageName());
 
-        Bitmap tiny_icon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), rewardAreaID);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "daily_channel")
                 .setSmallIcon(R.drawable.tiny_icon)
-                .setLargeIcon(tiny_icon)
+                .setLargeIcon(largeIcon)
                 .setContentTitle("Delight Games Library")
                 .setContentText("Rewarded videos are available!")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
