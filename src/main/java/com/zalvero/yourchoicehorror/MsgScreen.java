@@ -108,7 +108,7 @@ public class MsgScreen extends Activity {
         } else {
             for (int i = 0; i < rootNode.getLength(); i++) {
                 Node thisChild = rootNode.item(i);
-                // Node type 1 is an element; text and other nodes are only descended into.
+                // Only elements are read; text and other nodes are only descended into.
                 if (thisChild.getNodeType() == Node.ELEMENT_NODE) {
                     if (thisChild.getNodeName().equalsIgnoreCase("title")) {
                         msg_title = thisChild.getTextContent();
